@@ -1,0 +1,34 @@
+package com.prisalix.prisalix.TextViewUtil;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.prisalix.prisalix.FontUtil.Font;
+
+/**
+ * This class is used to load appropriate font in Textview.
+ */
+
+public class Caviar_Regular_Textview extends AppCompatTextView {
+
+
+    public Caviar_Regular_Textview(Context context) {
+        super(context);
+        settingTypeface(context);
+    }
+
+    public Caviar_Regular_Textview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        settingTypeface(context);
+    }
+
+    public Caviar_Regular_Textview(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        settingTypeface(context);
+    }
+
+    public void settingTypeface(Context context) {
+        setTypeface(Font.caviar_dream_regular_font(context));
+    }
+}

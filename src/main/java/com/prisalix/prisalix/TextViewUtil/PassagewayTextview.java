@@ -1,0 +1,34 @@
+package com.prisalix.prisalix.TextViewUtil;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.prisalix.prisalix.FontUtil.Font;
+
+/**
+ * This class is used to set font in TextView.
+ *
+ */
+
+public class PassagewayTextview extends AppCompatTextView {
+
+    public PassagewayTextview(Context context) {
+        super(context);
+        settingTypeface(context);
+    }
+
+    public PassagewayTextview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        settingTypeface(context);
+    }
+
+    public PassagewayTextview(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        settingTypeface(context);
+    }
+
+    public void settingTypeface(Context context) {
+        setTypeface(Font.passageway_font(context));
+    }
+}

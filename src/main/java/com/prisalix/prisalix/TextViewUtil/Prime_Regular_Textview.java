@@ -1,0 +1,32 @@
+package com.prisalix.prisalix.TextViewUtil;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.prisalix.prisalix.FontUtil.Font;
+
+/**
+ * This class is used to set custom font.
+ */
+
+public class Prime_Regular_Textview extends AppCompatTextView {
+    public Prime_Regular_Textview(Context context) {
+        super(context);
+        settingTypeface(context);
+    }
+
+    public Prime_Regular_Textview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        settingTypeface(context);
+    }
+
+    public Prime_Regular_Textview(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        settingTypeface(context);
+    }
+
+    public void settingTypeface(Context context) {
+        setTypeface(Font.prime_regular_font(context));
+    }
+}

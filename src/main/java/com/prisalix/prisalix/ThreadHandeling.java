@@ -1,0 +1,10 @@
+package com.prisalix.prisalix;
+
+public class ThreadHandeling implements Thread.UncaughtExceptionHandler {
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable ex) {
+        ex.printStackTrace();
+    }
+
+}
