@@ -1,0 +1,11 @@
+// Stand-in for SmartLocation's listener (the library is not served by any registry here).
+package io.nlopez.smartlocation;
+
+import android.location.Address;
+import android.location.Location;
+
+import java.util.List;
+
+public interface OnReverseGeocodingListener {
+    void onAddressResolved(Location original, List<Address> results);
+}
