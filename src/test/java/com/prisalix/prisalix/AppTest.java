@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.prisalix.prisalix.ConstantUtil.Constant;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -86,6 +87,16 @@ public abstract class AppTest {
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).simulateLocation(location);
         idle();
+    }
+
+    // Slides the panel up as a user does; Robolectric draws no frames, so the panel's settling is driven here
+    static void expandPanel(Activity activity) throws InterruptedException {
+        final SlidingUpPanelLayout panel = activity.findViewById(R.id.sliding_layout);
+        panel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        waitUntil(() -> {
+            panel.computeScroll();
+            return panel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED;
+        });
     }
 
     static void idle() {

@@ -353,6 +353,7 @@ public class CreateBuilder {
                                     Constant.Logger(Constant.Tags.locationTagOne,"Adding " + i) ;
                                 }
                                 else {
+                                    current.add(weatherAdapters.get(i)) ;
                                     if (current.size() > 0) {
                                         weather.add(current);
                                         current = new ArrayList<>() ;

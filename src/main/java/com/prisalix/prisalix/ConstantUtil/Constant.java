@@ -3,7 +3,6 @@ package com.prisalix.prisalix.ConstantUtil;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
-import android.text.format.DateUtils;
 import android.util.Log;
 import android.widget.Toast;
 import android.zetterstrom.com.forecast.models.DataPoint;
@@ -123,7 +122,7 @@ public class Constant {
     }
 
     public static boolean isToday(Date date) {
-        return DateUtils.isToday(date.getTime());
+        return new SimpleDateFormat(DateFormat.date).format(date).equals(new SimpleDateFormat(DateFormat.date).format(new Date()));
     }
 
     public static Date StringToDate(String date) {
