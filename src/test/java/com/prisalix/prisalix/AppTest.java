@@ -4,10 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.prisalix.prisalix.ConstantUtil.Constant;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -66,6 +71,20 @@ public abstract class AppTest {
         MyApplication.getInstance().savingAutoLocationName(city);
     }
 
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        View view = root.findViewById(id);
+        return view == null ? "" : ((TextView) view).getText().toString();
+    }
+
+    static void offline() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivityManager).setActiveNetworkInfo(null);
+    }
+
     // Starts the launcher as the host does, and the activity it opens
     static Activity launch() {
         return follow(Robolectric.buildActivity(MainActivity.class).setup().get());
@@ -97,6 +116,15 @@ public abstract class AppTest {
             panel.computeScroll();
             return panel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED;
         });
+    }
+
+    // Two seconds of the screen's frames: Robolectric draws none, and view animations run only while drawn
+    static void drawFrames(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            activity.getWindow().getDecorView().draw(canvas);
+            idle();
+        }
     }
 
     static void idle() {

@@ -11,6 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
+import android.zetterstrom.com.forecast.models.DataBlock;
+import android.zetterstrom.com.forecast.models.DataPoint;
+
 import az.openweatherapi.model.gson.current_day.CurrentWeather;
 import az.openweatherapi.model.gson.five_day.WeatherForecastElement;
 
@@ -54,6 +57,33 @@ public class ConstantTest {
         // the list shows the day's icon whatever the hour
         assertEquals(R.drawable.partly_cloudy_day, Constant.gettingWeatherIconForList(openWeather("02n", CurrentWeather.class)));
         assertEquals(R.drawable.snow, Constant.gettingWeatherIconForList(openWeather("13d", CurrentWeather.class)));
+    }
+
+    @Test
+    public void darkSkyIconAndNightComeFromTheAskedPoint() {
+        Gson gson = new Gson();
+        DataCollection collection = new DataCollection(
+                gson.fromJson("{\"data\":[{\"icon\":\"clear-day\"},{\"icon\":\"partly-cloudy-night\"}]}", DataBlock.class),
+                gson.fromJson("{\"data\":[{\"icon\":\"clear-day\"},{\"icon\":\"rain\"}]}", DataBlock.class),
+                gson.fromJson("{\"icon\":\"clear-night\"}", DataPoint.class));
+
+        NightDecision hourly = Constant.gettingWeatherIcon(collection, Constant.todayDate(), 1, true, false, false);
+        assertEquals(R.drawable.partly_cloudy_night, hourly.getIcon());
+        assertTrue(hourly.isNight());
+        NightDecision current = Constant.gettingWeatherIcon(collection, Constant.todayDate(), 0, false, true, false);
+        assertEquals(R.drawable.clear_night, current.getIcon());
+        assertTrue(current.isNight());
+        NightDecision daily = Constant.gettingWeatherIcon(collection, Constant.todayDate(), 1, false, false, true);
+        assertEquals(R.drawable.rain, daily.getIcon());
+        assertFalse(daily.isNight());
+    }
+
+    @Test
+    public void overviewSentenceHasADailyAndAnHourlyWording() {
+        assertEquals("Lahore: Clear throughout the day. Now 12\u00B0C, high of 24.0\u00B0C at 03:00 PM, low of 9.0\u00B0C at 03:00 AM. No rain is expected.",
+                Constant.StringCreator("Clear throughout the day.", "12.3", "Lahore", "no", "24.0", "03:00 PM", "9.0", "03:00 AM", "", false));
+        assertEquals("Oslo: Light Snow. -4\u00B0C, humidity 0.88%, wind 5.2 m/s, dew point -6.0\u00B0C. Rain is expected.",
+                Constant.StringCreator("Light Snow.", "-4.5", "Oslo", "rain", "0.88", null, "5.2", null, "-6.0", true));
     }
 
     @Test

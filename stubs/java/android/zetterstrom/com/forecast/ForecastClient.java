@@ -19,20 +19,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.http.GET;
-import retrofit2.http.Path;
-import retrofit2.http.Query;
+
+import darksky.ForecastApi;
 
 public class ForecastClient {
     static ForecastClient instance;
     ForecastConfiguration configuration;
-    Api api;
-
-    interface Api {
-        @GET("forecast/{key}/{latitude},{longitude}")
-        Call<Forecast> forecast(@Path("key") String key, @Path("latitude") double latitude,
-                                @Path("longitude") double longitude, @Query("units") String units);
-    }
+    ForecastApi api;
 
     ForecastClient(ForecastConfiguration configuration) {
         this.configuration = configuration;
@@ -46,7 +39,7 @@ public class ForecastClient {
         api = new Retrofit.Builder()
                 .baseUrl(System.getProperty("darksky.url", "https://api.darksky.net/"))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().registerTypeAdapter(Date.class, seconds).create()))
-                .build().create(Api.class);
+                .build().create(ForecastApi.class);
     }
 
     public static void create(ForecastConfiguration configuration) {
