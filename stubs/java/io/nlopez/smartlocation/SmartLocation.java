@@ -124,5 +124,9 @@ public class SmartLocation {
                 listener.onAddressResolved(location, new ArrayList<android.location.Address>());
             }
         }
+
+        // reverse() answers at once, so no look-up is ever pending here
+        public void stop() {
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.prisalix.prisalix;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -33,6 +36,7 @@ import device.DeviceGeocoder;
 
 import weatherservice.WeatherServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +110,22 @@ public abstract class AppTest {
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).simulateLocation(location);
         idle();
+    }
+
+    // Closes the theme while it locates, then starts it again where the device's position has no address:
+    // neither leaves the location dialog showing
+    static Activity closeThenLocateWithNoAddress(Class<? extends Activity> theme) {
+        ActivityController<? extends Activity> closed = Robolectric.buildActivity(theme).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        closed.destroy();
+        assertFalse(dialog.isShowing());
+
+        DeviceGeocoder.addresses = Collections.emptyList();
+        Activity activity = launch();
+        dialog = ShadowDialog.getLatestDialog();
+        deviceAt(LAHORE_LAT, LAHORE_LON);
+        assertFalse(dialog.isShowing());
+        return activity;
     }
 
     // Slides the panel up as a user does; Robolectric draws no frames, so the panel's settling is driven here

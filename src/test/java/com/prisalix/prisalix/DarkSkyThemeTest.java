@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.prisalix.prisalix.ActivityUtil.DarkSkyTheme;
 import com.prisalix.prisalix.ActivityUtil.HourlyForecast;
 import com.prisalix.prisalix.ConstantUtil.Constant;
 import com.prisalix.prisalix.WidgetUtil.WeatherWidget;
@@ -43,7 +44,7 @@ public class DarkSkyThemeTest extends AppTest {
         Activity theme = launchDarkSky();
         RecyclerView days = theme.findViewById(R.id.day_selector_recycler);
 
-        assertEquals(7, days.getAdapter().getItemCount());
+        assertEquals(8, days.getAdapter().getItemCount());
         assertEquals("Now", dayText(days, 0));
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
@@ -64,6 +65,7 @@ public class DarkSkyThemeTest extends AppTest {
         assertEquals("Light Rain throughout the day.", text(theme, R.id.weather_Text));
         assertEquals("0.7%", text(theme, R.id.rain_per_Text));
         assertEquals("19", text(theme, R.id.temp_Text));
+        assertTrue(text(theme, R.id.high_per_Text).startsWith("19"));
         assertTrue(text(theme, R.id.summary_detail_Text).endsWith(" Rain is expected."));
     }
 
@@ -81,6 +83,10 @@ public class DarkSkyThemeTest extends AppTest {
         row.performClick();
         waitUntil(() -> ((FoldingCell) list.getChildAt(0)).isUnfolded());
         drawFrames(hourly);
+        // a refresh of the list binds the open row again: it stays open, its details shown
+        FoldingCell open = (FoldingCell) list.getChildAt(0);
+        list.getAdapter().getView(0, open, list);
+        assertEquals(View.VISIBLE, open.findViewById(R.id.content_view).getVisibility());
         list.getChildAt(0).performClick();
         idle();
         drawFrames(hourly);
@@ -91,14 +97,23 @@ public class DarkSkyThemeTest extends AppTest {
     public void widgetUpdateShowsTodayAndTheNextFourDays() throws Exception {
         storeLocatedPlace(LAHORE_LAT, LAHORE_LON, "Lahore");
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
-        final int id = shadowOf(appWidgetManager).createWidget(WeatherWidget.class, R.layout.weather_widget);
+        final int[] ids = shadowOf(appWidgetManager).createWidgets(WeatherWidget.class, R.layout.weather_widget, 2);
 
-        waitUntil(() -> text(shadowOf(appWidgetManager).getViewFor(id), R.id.widget_date_city_Text).equals("Today,Lahore"));
-        View widget = shadowOf(appWidgetManager).getViewFor(id);
+        waitUntil(() -> text(shadowOf(appWidgetManager).getViewFor(ids[0]), R.id.widget_date_city_Text).equals("Today,Lahore")
+                && text(shadowOf(appWidgetManager).getViewFor(ids[1]), R.id.widget_date_city_Text).equals("Today,Lahore"));
+        View widget = shadowOf(appWidgetManager).getViewFor(ids[0]);
         assertEquals("Clear throughout the day.", text(widget, R.id.widget_des_Text));
         assertEquals("19", text(widget, R.id.two_max_temp));
         assertEquals("11", text(widget, R.id.two_min_temp));
         assertEquals(3, text(widget, R.id.fourDay).length());
+    }
+
+    @Test
+    public void closingTheScreenOrFindingNoAddressWhileLocatingDismissesTheDialog() throws Exception {
+        MyApplication.getInstance().savingSecondTheme(true);
+        final Activity theme = closeThenLocateWithNoAddress(DarkSkyTheme.class);
+        // no address for the position: the forecast is fetched all the same
+        waitUntil(() -> ((RecyclerView) theme.findViewById(R.id.day_selector_recycler)).getChildCount() > 0);
     }
 
     @Test

@@ -268,7 +268,7 @@ public class DarkSkyTheme extends AppCompatActivity implements DarkSkyCallback, 
         wind_per_Text.setText(weatherDetail.getWind() + Constant.Tags.wind);
         pressure_per_Text.setText(weatherDetail.getPressure() + Constant.Tags.pressure);
         dew_point_per_Text.setText(weatherDetail.getDewPoint() + Constant.Tags.celcious);
-        high_per_Text.setText(weatherDetail.getMinTemp() + Constant.Tags.celcious);
+        high_per_Text.setText(weatherDetail.getMaxTemp() + Constant.Tags.celcious);
         storm_per_Text.setText(weatherDetail.getStormChances() + Constant.Tags.okta);
         sun_per_Text.setText(weatherDetail.getSunRise());
         sun_set_per_Text.setText(weatherDetail.getSunSet());
@@ -307,6 +307,8 @@ public class DarkSkyTheme extends AppCompatActivity implements DarkSkyCallback, 
     protected void onDestroy() {
         super.onDestroy();
         stopLocation();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
     }
 
     public void startLocation() {
@@ -353,14 +355,14 @@ public class DarkSkyTheme extends AppCompatActivity implements DarkSkyCallback, 
 
                         //Storing Location Name
                         MyApplication.getInstance().savingAutoLocationName(Constant.Coordinates.cityName);
-
-                        if (progressDialog != null && progressDialog.isShowing())
-                            progressDialog.dismiss();
-
-                        //Initialize API Service
-                        initService();
-                        stopLocation();
                     }
+
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
+
+                    //Initialize API Service
+                    initService();
+                    stopLocation();
                 }
             });
         }
@@ -372,5 +374,7 @@ public class DarkSkyTheme extends AppCompatActivity implements DarkSkyCallback, 
         SmartLocation.with(getApplicationContext()).activity().stop();
 
         SmartLocation.with(getApplicationContext()).geofencing().stop();
+
+        SmartLocation.with(getApplicationContext()).geocoding().stop();
     }
 }

@@ -62,7 +62,9 @@ public class HourlyForecastListAdapter extends BaseAdapter {
 
         weatherDetail = (DarkSkyWeatherDetail) weather.get(position);
         if (weatherDetail.isSelect()) {
-            holder.folding_cell.toggle(false);
+            if (!holder.folding_cell.isUnfolded()) {
+                holder.folding_cell.toggle(false);
+            }
         } else {
             if (holder.folding_cell.isUnfolded()) {
                 holder.folding_cell.toggle(false);
@@ -160,7 +162,7 @@ public class HourlyForecastListAdapter extends BaseAdapter {
             pressure_per_Text = (TextView) itemView.findViewById(R.id.pressure_per_Text);
             dew_point_per_Text = (TextView) itemView.findViewById(R.id.dew_point_per_Text);
             folding_cell = (FoldingCell) itemView.findViewById(R.id.folding_cell);
-            folding_cell.initialize(1500, R.color.Greyish, 5);
+            folding_cell.initialize(1500, context.getResources().getColor(R.color.Greyish), 5);
 
         }
     }

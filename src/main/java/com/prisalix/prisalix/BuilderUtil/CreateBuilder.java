@@ -251,10 +251,10 @@ public class CreateBuilder {
                                 Constant.Logger(Constant.Tags.locationTagOne,"Adding " + i) ;
                             }
                             else {
+                                current.add(weatherAdapters.get(i)) ;
                                 if (current.size() > 0) {
                                     weather.add(current);
                                     current = new ArrayList<>() ;
-                                    current.add(weatherAdapters.get(i)) ;
                                     Constant.Logger(Constant.Tags.locationTagTwo,"Addings " + i) ;
                                 }
                                 else {

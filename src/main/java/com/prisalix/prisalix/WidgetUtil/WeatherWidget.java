@@ -27,6 +27,7 @@ import java.util.StringTokenizer;
 public class WeatherWidget extends AppWidgetProvider implements DarkSkyCallback,OnLocationUpdatedListener {
     RemoteViews views;
     int appWidgetId;
+    int[] appWidgetIds;
     Context context;
     AppWidgetManager appWidgetManager;
     private CreateBuilder createBuilder;
@@ -88,6 +89,7 @@ public class WeatherWidget extends AppWidgetProvider implements DarkSkyCallback,
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         this.context=context;
+        this.appWidgetIds=appWidgetIds;
         // There may be multiple widgets active, so update all of them
         for (int appWidgetId : appWidgetIds) {
             updateAppWidget(context, appWidgetManager, appWidgetId);
@@ -134,7 +136,7 @@ public class WeatherWidget extends AppWidgetProvider implements DarkSkyCallback,
         views.setTextViewText(R.id.four_max_temp,Constant.tokenizer(weatherDetail.getMaxTemp()));
         views.setTextViewText(R.id.four_min_temp,Constant.tokenizer(weatherDetail.getMinTemp()));
 
-        appWidgetManager.updateAppWidget(appWidgetId, views);
+        appWidgetManager.updateAppWidget(appWidgetIds, views);
     }
 
     @Override
