@@ -197,6 +197,7 @@ public class OpenWeatherTheme extends AppCompatActivity implements Callbacks, On
             forecast.add(forecastSub);
             forecastSub = new ArrayList<>();
         }
+        forecastAdapter.notifyDataSetChanged();
 
 
     }
@@ -232,6 +233,7 @@ public class OpenWeatherTheme extends AppCompatActivity implements Callbacks, On
             forecast.add(forecastSub);
             forecastSub = new ArrayList<>();
         }
+        forecastAdapter.notifyDataSetChanged();
 
     }
 
@@ -271,6 +273,9 @@ public class OpenWeatherTheme extends AppCompatActivity implements Callbacks, On
     protected void onDestroy() {
         super.onDestroy();
         stopLocation();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
 
@@ -315,13 +320,13 @@ public class OpenWeatherTheme extends AppCompatActivity implements Callbacks, On
                         Constant.Coordinates.cityName = result.getLocality();
                         Constant.Logger("Location Address", Constant.Coordinates.cityName);
                         MyApplication.getInstance().savingAutoLocationName(Constant.Coordinates.cityName);
-                        if (progressDialog != null && progressDialog.isShowing()) {
-                            progressDialog.dismiss();
-                        }
-                        currentDayForecasting();
-                        fiveDayForecasting();
-                        stopLocation();
                     }
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    currentDayForecasting();
+                    fiveDayForecasting();
+                    stopLocation();
                 }
             });
         }
@@ -331,5 +336,6 @@ public class OpenWeatherTheme extends AppCompatActivity implements Callbacks, On
         SmartLocation.with(getApplicationContext()).location().stop();
         SmartLocation.with(getApplicationContext()).activity().stop();
         SmartLocation.with(getApplicationContext()).geofencing().stop();
+        SmartLocation.with(getApplicationContext()).geocoding().stop();
     }
 }

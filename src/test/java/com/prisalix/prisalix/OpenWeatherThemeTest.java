@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.prisalix.prisalix.Adapter.ForecastAdapter;
 import com.prisalix.prisalix.ArrayUtil.WeatherDetail;
 import com.prisalix.prisalix.ConstantUtil.Constant;
 
@@ -44,6 +45,13 @@ public class OpenWeatherThemeTest extends AppTest {
     }
 
     @Test
+    public void closingTheScreenOrFindingNoAddressWhileLocatingDismissesTheDialog() throws Exception {
+        final Activity theme = closeThenLocateWithNoAddress(OpenWeatherTheme.class);
+        // no address for the position: the weather is fetched all the same
+        waitUntil(() -> theme.findViewById(R.id.weather_image).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void storedPlaceShowsCurrentWeatherAndOneForecastRowPerComingDay() throws Exception {
         storeLocatedPlace(59.9139, 10.7522, "Oslo");
         final Activity theme = launch();
@@ -62,10 +70,13 @@ public class OpenWeatherThemeTest extends AppTest {
             assertEquals(day.get(0).getDate(), day.get(day.size() - 1).getDate());
         }
         assertEquals(40, entries);
+        // the forecast rows replace the placeholders as soon as they come, before the panel is opened
+        RecyclerView forecast = theme.findViewById(R.id.weather_forecasting_recycler_view);
+        idle();
+        assertTrue(forecast.getChildViewHolder(forecast.getChildAt(0)) instanceof ForecastAdapter.MyViewHolder);
 
         expandPanel(theme);
         waitUntil(() -> theme.findViewById(R.id.slider_cardView).getVisibility() == View.GONE);
-        RecyclerView forecast = theme.findViewById(R.id.weather_forecasting_recycler_view);
         assertTrue(forecast.getAdapter().getItemCount() >= 4);
         Set<String> days = new HashSet<>();
         String today = new SimpleDateFormat(Constant.DateFormat.date).format(Calendar.getInstance().getTime());
