@@ -83,7 +83,7 @@ public class ForecastAdapter extends RecyclerView.Adapter {
             ((MyViewHolder) holder).down_Button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!isClick){
+                    if (((MyViewHolder) holder).sub_item.getVisibility() != View.VISIBLE){
                         ((MyViewHolder) holder).sub_item.setVisibility(View.VISIBLE);
                         ((MyViewHolder) holder).down_Button.setImageResource(R.drawable.up_icon);
                         isClick = true;

@@ -22,6 +22,7 @@ public class ItemCardView extends CardView {
         super(context, attributeSet);
         ta = context.obtainStyledAttributes(attributeSet, R.styleable.CardItem);
         textColor = ta.getString(0);
+        ta.recycle();
         setBackground();
     }
 

@@ -30,6 +30,9 @@ public class FrontenacTextview extends AppCompatTextView {
 
     public FrontenacTextview(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        ta = context.obtainStyledAttributes(attrs, R.styleable.FontSelection);
+        isBold = ta.getBoolean(0, false);
+        ta.recycle();
         settingTypeface(context);
     }
 

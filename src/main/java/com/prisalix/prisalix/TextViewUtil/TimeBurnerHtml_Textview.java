@@ -34,6 +34,9 @@ public class TimeBurnerHtml_Textview extends AppCompatTextView {
 
     public TimeBurnerHtml_Textview(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        ta = context.obtainStyledAttributes(attrs, R.styleable.FontSelection);
+        isBold = ta.getBoolean(0, false);
+        ta.recycle();
         settingTypeface(context);
     }
 

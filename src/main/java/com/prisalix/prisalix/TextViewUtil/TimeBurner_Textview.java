@@ -31,6 +31,9 @@ public class TimeBurner_Textview extends AppCompatTextView {
 
     public TimeBurner_Textview(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        ta = context.obtainStyledAttributes(attrs, R.styleable.FontSelection);
+        isBold = ta.getBoolean(0, false);
+        ta.recycle();
         settingTypeface(context);
     }
 
