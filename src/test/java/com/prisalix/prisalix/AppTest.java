@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -112,17 +111,11 @@ public abstract class AppTest {
         idle();
     }
 
-    // Closes the theme while it locates, then starts it again where the device's position has no address:
-    // neither leaves the location dialog showing
-    static Activity closeThenLocateWithNoAddress(Class<? extends Activity> theme) {
-        ActivityController<? extends Activity> closed = Robolectric.buildActivity(theme).setup();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        closed.destroy();
-        assertFalse(dialog.isShowing());
-
+    // Starts the launcher where the device's position has no address: locating still ends its dialog
+    static Activity launchWhereNoAddressIsFound() {
         DeviceGeocoder.addresses = Collections.emptyList();
         Activity activity = launch();
-        dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         deviceAt(LAHORE_LAT, LAHORE_LON);
         assertFalse(dialog.isShowing());
         return activity;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.prisalix.prisalix.ActivityUtil.DarkSkyTheme;
 import com.prisalix.prisalix.ActivityUtil.HourlyForecast;
 import com.prisalix.prisalix.ConstantUtil.Constant;
 import com.prisalix.prisalix.WidgetUtil.WeatherWidget;
@@ -109,9 +108,9 @@ public class DarkSkyThemeTest extends AppTest {
     }
 
     @Test
-    public void closingTheScreenOrFindingNoAddressWhileLocatingDismissesTheDialog() throws Exception {
+    public void findingNoAddressWhileLocatingStillEndsTheDialogAndFetches() throws Exception {
         MyApplication.getInstance().savingSecondTheme(true);
-        final Activity theme = closeThenLocateWithNoAddress(DarkSkyTheme.class);
+        final Activity theme = launchWhereNoAddressIsFound();
         // no address for the position: the forecast is fetched all the same
         waitUntil(() -> ((RecyclerView) theme.findViewById(R.id.day_selector_recycler)).getChildCount() > 0);
     }

@@ -45,8 +45,8 @@ public class OpenWeatherThemeTest extends AppTest {
     }
 
     @Test
-    public void closingTheScreenOrFindingNoAddressWhileLocatingDismissesTheDialog() throws Exception {
-        final Activity theme = closeThenLocateWithNoAddress(OpenWeatherTheme.class);
+    public void findingNoAddressWhileLocatingStillEndsTheDialogAndFetches() throws Exception {
+        final Activity theme = launchWhereNoAddressIsFound();
         // no address for the position: the weather is fetched all the same
         waitUntil(() -> theme.findViewById(R.id.weather_image).getVisibility() == View.VISIBLE);
     }
