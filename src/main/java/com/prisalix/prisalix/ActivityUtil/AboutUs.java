@@ -20,16 +20,16 @@ public class AboutUs extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
 
-        about_text = (TextView) findViewById(R.id.about_text);
+        about_text = findViewById(R.id.about_text);
         about_text.setText(Constant.Tags.about_us);
 
-        back_Button = (ImageView) findViewById(R.id.back_Button);
+        back_Button = findViewById(R.id.back_Button);
         back_Button.setVisibility(View.VISIBLE);
 
-        menu_Text = (TextView) findViewById(R.id.menu_Text);
+        menu_Text = findViewById(R.id.menu_Text);
         menu_Text.setText(Constant.Tags.about);
 
-        add_Button = (ImageView) findViewById(R.id.add_button);
+        add_Button = findViewById(R.id.add_button);
         add_Button.setVisibility(View.GONE);
 
         back_Button.setOnClickListener(new View.OnClickListener() {

@@ -157,22 +157,22 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public MyItemView(View itemView) {
             super(itemView);
-            weather_image = (ImageView) itemView.findViewById(R.id.weather_image);
-            day_Text = (TextView) itemView.findViewById(R.id.date_Text);
-            desc_Text = (TextView) itemView.findViewById(R.id.desc_Text);
-            temperature_Text = (TextView) itemView.findViewById(R.id.temperature_Text);
-            title_card = (CardView) itemView.findViewById(R.id.title_card);
-            city_detail_Text = (TextView) itemView.findViewById(R.id.city_detail_Text);
-            weather_Text = (TextView) itemView.findViewById(R.id.weather_Text);
-            temp_detail_Text = (TextView) itemView.findViewById(R.id.temp_detail_Text);
-            summary_detail_Text = (TextView) itemView.findViewById(R.id.summary_detail_Text);
-            rain_per_Text = (TextView) itemView.findViewById(R.id.rain_per_Text);
-            humidity_per_Text = (TextView) itemView.findViewById(R.id.humidity_per_Text);
-            wind_per_Text = (TextView) itemView.findViewById(R.id.wind_per_Text);
-            storm_per_Text = (TextView) itemView.findViewById(R.id.storm_per_Text);
-            pressure_per_Text = (TextView) itemView.findViewById(R.id.pressure_per_Text);
-            dew_point_per_Text = (TextView) itemView.findViewById(R.id.dew_point_per_Text);
-            folding_cell = (FoldingCell) itemView.findViewById(R.id.folding_cell);
+            weather_image = itemView.findViewById(R.id.weather_image);
+            day_Text = itemView.findViewById(R.id.date_Text);
+            desc_Text = itemView.findViewById(R.id.desc_Text);
+            temperature_Text = itemView.findViewById(R.id.temperature_Text);
+            title_card = itemView.findViewById(R.id.title_card);
+            city_detail_Text = itemView.findViewById(R.id.city_detail_Text);
+            weather_Text = itemView.findViewById(R.id.weather_Text);
+            temp_detail_Text = itemView.findViewById(R.id.temp_detail_Text);
+            summary_detail_Text = itemView.findViewById(R.id.summary_detail_Text);
+            rain_per_Text = itemView.findViewById(R.id.rain_per_Text);
+            humidity_per_Text = itemView.findViewById(R.id.humidity_per_Text);
+            wind_per_Text = itemView.findViewById(R.id.wind_per_Text);
+            storm_per_Text = itemView.findViewById(R.id.storm_per_Text);
+            pressure_per_Text = itemView.findViewById(R.id.pressure_per_Text);
+            dew_point_per_Text = itemView.findViewById(R.id.dew_point_per_Text);
+            folding_cell = itemView.findViewById(R.id.folding_cell);
 
 
         }
