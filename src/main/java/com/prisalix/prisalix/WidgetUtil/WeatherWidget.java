@@ -6,6 +6,7 @@ import android.content.Context;
 import android.location.Location;
 import android.util.Log;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import com.prisalix.prisalix.ArrayUtil.DarkSkyWeatherDetail;
 import com.prisalix.prisalix.BuilderUtil.CreateBuilder;
@@ -146,7 +147,7 @@ public class WeatherWidget extends AppWidgetProvider implements DarkSkyCallback,
 
     @Override
     public void onFailure() {
-        Constant.Toaster(context,Constant.Tags.dweatherReportFailure,0);
+        Constant.Toaster(context,Constant.Tags.dweatherReportFailure,Toast.LENGTH_SHORT);
 
     }
 
