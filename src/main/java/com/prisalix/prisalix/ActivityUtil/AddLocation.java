@@ -129,7 +129,7 @@ public class AddLocation extends AppCompatActivity implements View.OnClickListen
         Constant.Coordinates.latitude = allPlacesArrayList.get(pos).getLatitude();
         Constant.Coordinates.longitude = allPlacesArrayList.get(pos).getLongitude();
 
-        setResult(AddLocation.this.RESULT_OK);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -154,7 +154,7 @@ public class AddLocation extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (view == back_Button) {
-            setResult(AddLocation.this.RESULT_CANCELED);
+            setResult(RESULT_CANCELED);
             finish();
         }
         if (view == search_Button) {

@@ -38,8 +38,7 @@ public class DarkSkyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.day_recycler_item, parent, false);
-        MyItemView myItemView = new MyItemView(view);
-        return myItemView;
+        return new MyItemView(view);
     }
 
     @Override
