@@ -53,7 +53,7 @@ public class CreateBuilder {
     int icon ;
     boolean isNight = false ; // for initialization purpose
     NightDecision nightDecision ;
-    ArrayList<WeatherDetail> weatherAdapters ;
+    ArrayList<WeatherDetail> weatherDetails ;
     ArrayList<WeatherDetail> current ;
     ArrayList<ArrayList<WeatherDetail>> weather ;
     Gson gson ;
@@ -65,7 +65,7 @@ public class CreateBuilder {
     DarkSkyCallback darkSkyCallback ;
 
     public CreateBuilder() {
-        weatherAdapters = new ArrayList<>() ;
+        weatherDetails = new ArrayList<>() ;
         current = new ArrayList<>() ;
         weather = new ArrayList<>() ;
         isWidget = false ;
@@ -192,7 +192,7 @@ public class CreateBuilder {
             ForecastClient.getInstance().getForecast(lattitude, longitude, new Callback<Forecast>() {
                 @Override
                 public void onResponse(Call<Forecast> call, Response<Forecast> response) {
-                    ArrayList<DarkSkyWeatherDetail> weatherAdapters = new ArrayList<>() ;
+                    ArrayList<DarkSkyWeatherDetail> weatherDetails = new ArrayList<>() ;
                     ArrayList<DarkSkyWeatherDetail> current = new ArrayList<>() ;
                     ArrayList<ArrayList<DarkSkyWeatherDetail>> weather = new ArrayList<>() ;
                     Constant.Logger("Count of Hourly",String.valueOf(response.body().getHourly().getDataPoints().size()) + " " + response.body().getCurrently().getSummary()) ;
@@ -207,7 +207,7 @@ public class CreateBuilder {
                             rain = String.valueOf(darkSkyCollection.getDataBlock().getDataPoints().get(i).getPrecipProbability()) ;
                         }
                         Constant.Logger("Rain Chances Hourly",rain + " ") ;
-                        weatherAdapters.add(new DarkSkyWeatherDetail(Constant.Coordinates.cityName,darkSkyCollection.getDataBlock().getDataPoints().get(i).getSummary(),String.valueOf(darkSkyCollection.getDataBlock().getDataPoints().get(i).getTemperature()),String.valueOf(darkSkyCollection.getDataBlock().getDataPoints().get(i).getHumidity()),String.valueOf(darkSkyCollection.getDataBlock().getDataPoints().get(i).getWindSpeed()),icon
+                        weatherDetails.add(new DarkSkyWeatherDetail(Constant.Coordinates.cityName,darkSkyCollection.getDataBlock().getDataPoints().get(i).getSummary(),String.valueOf(darkSkyCollection.getDataBlock().getDataPoints().get(i).getTemperature()),String.valueOf(darkSkyCollection.getDataBlock().getDataPoints().get(i).getHumidity()),String.valueOf(darkSkyCollection.getDataBlock().getDataPoints().get(i).getWindSpeed()),icon
                         ,Constant.DateToStringConverter(darkSkyCollection.getDataBlock().getDataPoints().get(i).getTime()),isNight,String.valueOf(darkSkyCollection.getDataBlock().getDataPoints().get(i).getDewPoint()), Constant.DateToStringConverter(darkSkyCollection.getDataBlock().getDataPoints().get(i).getSunriseTime()),Constant.DateToStringConverter(darkSkyCollection.getDataBlock().getDataPoints().get(i).getSunsetTime())
                         ,rain,String.valueOf(darkSkyCollection.getDataBlock().getDataPoints().get(i).getCloudCover()),String.valueOf(darkSkyCollection.getDataBlock().getDataPoints().get(i).getPressure()),String.valueOf(darkSkyCollection.getDataBlock().getDataPoints().get(i).getTemperatureMax()),Constant.DateToStringConverter(darkSkyCollection.getDataBlock().getDataPoints().get(i).getTemperatureMaxTime()),String.valueOf(darkSkyCollection
                                 .getDataBlock().getDataPoints().get(i).getTemperatureMin()),Constant.DateToStringConverter(darkSkyCollection.getDataBlock().getDataPoints().get(i).getTemperatureMinTime())));
@@ -216,7 +216,7 @@ public class CreateBuilder {
                     nightDecision = Constant.gettingWeatherIcon(darkSkyCollection,Constant.DateToStringConverter(darkSkyCollection.getDataPoint().getTime()),0,false,true,false) ;
                     icon = nightDecision.getIcon() ;
                     isNight = nightDecision.isNight() ;
-                    Constant.Logger("Count of Hourly 2",String.valueOf(weatherAdapters.size()) + " " + weatherAdapters.get(0).getWeatherDetails().size()) ;
+                    Constant.Logger("Count of Hourly 2",String.valueOf(weatherDetails.size()) + " " + weatherDetails.get(0).getWeatherDetails().size()) ;
                     for (int i = 0; i < darkSkyCollection.getDailyWeather().getDataPoints().size(); i++) {
                         String rainDaily = "0.0" ;
                         if (darkSkyCollection.getDailyWeather().getDataPoints().get(i).getPrecipitationType() != null && darkSkyCollection.getDailyWeather().getDataPoints().get(i).getPrecipitationType().getText().equals("rain")) {
@@ -238,32 +238,32 @@ public class CreateBuilder {
                             isNight = nightDecision.isNight() ;
                             weatherDetail = new DarkSkyWeatherDetail(Constant.Coordinates.cityName,darkSkyCollection.getDailyWeather().getDataPoints().get(i).getSummary(),String.valueOf(darkSkyCollection.getDataPoint().getTemperature()),String.valueOf(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getHumidity())
                                     ,String.valueOf(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getWindSpeed()),icon,Constant.DateToStringConverter(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getTime()),isNight,String.valueOf(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getDewPoint()),
-                                    Constant.DateToStringConverter(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getSunriseTime()),Constant.DateToStringConverter(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getSunsetTime()),rainDaily,String.valueOf(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getCloudCover()),String.valueOf(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getPressure()),String.valueOf(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getTemperatureMax()),Constant.DateToStringConverter(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getTemperatureMaxTime()),String.valueOf(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getTemperatureMin()),Constant.DateToStringConverter(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getTemperatureMinTime()),weatherAdapters) ;
-                            weatherAdapters = new ArrayList<>() ;
+                                    Constant.DateToStringConverter(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getSunriseTime()),Constant.DateToStringConverter(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getSunsetTime()),rainDaily,String.valueOf(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getCloudCover()),String.valueOf(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getPressure()),String.valueOf(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getTemperatureMax()),Constant.DateToStringConverter(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getTemperatureMaxTime()),String.valueOf(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getTemperatureMin()),Constant.DateToStringConverter(darkSkyCollection.getDailyWeather().getDataPoints().get(i).getTemperatureMinTime()),weatherDetails) ;
+                            weatherDetails = new ArrayList<>() ;
                         }
-                        weatherAdapters.add(weatherDetail) ;
+                        weatherDetails.add(weatherDetail) ;
                     }
-                    Constant.Logger("Weather Adapter Size",String.valueOf(weatherAdapters.size())) ;
-                    for (int i = 0; i < weatherAdapters.size(); i++) {
-                        if (i < weatherAdapters.size() - 1) {
-                            if (weatherAdapters.get(i).getDate().equals(weatherAdapters.get(i + 1).getDate())) {
-                                current.add(weatherAdapters.get(i)) ;
+                    Constant.Logger("Weather Adapter Size",String.valueOf(weatherDetails.size())) ;
+                    for (int i = 0; i < weatherDetails.size(); i++) {
+                        if (i < weatherDetails.size() - 1) {
+                            if (weatherDetails.get(i).getDate().equals(weatherDetails.get(i + 1).getDate())) {
+                                current.add(weatherDetails.get(i)) ;
                                 Constant.Logger(Constant.Tags.locationTagOne,"Adding " + i) ;
                             }
                             else {
-                                current.add(weatherAdapters.get(i)) ;
+                                current.add(weatherDetails.get(i)) ;
                                 if (current.size() > 0) {
                                     weather.add(current);
                                     current = new ArrayList<>() ;
                                     Constant.Logger(Constant.Tags.locationTagTwo,"Addings " + i) ;
                                 }
                                 else {
-                                    current.add(weatherAdapters.get(i)) ;
+                                    current.add(weatherDetails.get(i)) ;
                                 }
                             }
                         }
                         else {
-                            current.add(weatherAdapters.get(i)) ;
+                            current.add(weatherDetails.get(i)) ;
                             weather.add(current) ;
                             Constant.Logger(Constant.Tags.locationTagThree,"Adding " + i) ;
                         }
@@ -344,16 +344,16 @@ public class CreateBuilder {
                             nightDecision = Constant.gettingWeatherIcon(element,element.getDtTxt(),0,false,false,false) ;
                             icon = nightDecision.getIcon() ;
                             isNight = nightDecision.isNight() ;
-                            weatherAdapters.add(new WeatherDetail(cityName,element.getWeather().get(0).getDescription(),element.getMain().getTemp().toString(),element.getMain().getHumidity().toString(),element.getWind().getSpeed().toString(),icon,element.getDtTxt(),isNight));
+                            weatherDetails.add(new WeatherDetail(cityName,element.getWeather().get(0).getDescription(),element.getMain().getTemp().toString(),element.getMain().getHumidity().toString(),element.getWind().getSpeed().toString(),icon,element.getDtTxt(),isNight));
                         }
-                        for (int i = 0; i < weatherAdapters.size(); i++) {
-                            if (i < weatherAdapters.size() - 1) {
-                                if (weatherAdapters.get(i).getDate().equals(weatherAdapters.get(i + 1).getDate())) {
-                                    current.add(weatherAdapters.get(i)) ;
+                        for (int i = 0; i < weatherDetails.size(); i++) {
+                            if (i < weatherDetails.size() - 1) {
+                                if (weatherDetails.get(i).getDate().equals(weatherDetails.get(i + 1).getDate())) {
+                                    current.add(weatherDetails.get(i)) ;
                                     Constant.Logger(Constant.Tags.locationTagOne,"Adding " + i) ;
                                 }
                                 else {
-                                    current.add(weatherAdapters.get(i)) ;
+                                    current.add(weatherDetails.get(i)) ;
                                     if (current.size() > 0) {
                                         weather.add(current);
                                         current = new ArrayList<>() ;
@@ -363,7 +363,7 @@ public class CreateBuilder {
                                 }
                             }
                             else {
-                                current.add(weatherAdapters.get(i)) ;
+                                current.add(weatherDetails.get(i)) ;
                                 weather.add(current) ;
                                 Constant.Logger(Constant.Tags.locationTagThree,"Adding " + i) ;
                             }
