@@ -20,7 +20,7 @@ public class HourlyForecast extends AppCompatActivity implements View.OnClickLis
 
     ImageView back_Button, add_button, setting_icon;
     TextView menu_Text;
-    HourlyForecastAdapter darkSkyAdapter;
+    HourlyForecastAdapter hourlyForecastAdapter;
     ArrayList<Object> hourlyForecast = new ArrayList<>();
     ListView hourly_listview;
     HourlyForecastListAdapter hourlyForecastListAdapter;

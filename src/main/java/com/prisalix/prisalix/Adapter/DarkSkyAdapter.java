@@ -29,7 +29,7 @@ public class DarkSkyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     boolean isClick = false;
     LayoutInflater layoutInflater;
     Context context;
-    String greating, isToday;
+    String greating, dayText;
     public DarkSkyAdapter(ArrayList<ArrayList<Object>> weather, Context context) {
         this.weather = weather;
         this.context = context;
@@ -62,11 +62,11 @@ public class DarkSkyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((MyItemView) holder).day_Text.setTextColor(context.getResources().getColor(R.color.black));
             }
             if (Constant.isToday(Constant.StringToDate(weatherDetail.getDate()))) {
-                isToday = "Now";
+                dayText = "Now";
             }else {
-                isToday = Constant.DayConverter(weatherDetail.getNameofDay());
+                dayText = Constant.DayConverter(weatherDetail.getNameofDay());
             }
-            ((MyItemView) holder).day_Text.setText(isToday);
+            ((MyItemView) holder).day_Text.setText(dayText);
             ((MyItemView) holder).weather_image.setImageResource(weatherDetail.getIcon());
             ((MyItemView) holder).day_Card.setTag(position);
 

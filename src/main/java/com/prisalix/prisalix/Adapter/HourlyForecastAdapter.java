@@ -24,7 +24,7 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     ArrayList<Object> weather = new ArrayList<>();
     Context context;
-    String greating, isToday;
+    String greating, dayText;
     DarkSkyWeatherDetail weatherDetail;
     LayoutInflater layoutInflater;
     StringTokenizer tokens;

@@ -13,7 +13,7 @@ import com.prisalix.prisalix.R;
  */
 
 public class ItemCardView extends CardView {
-    String textColor;
+    String itemColor;
     TypedArray ta;
     public ItemCardView(Context context){
         super(context);
@@ -21,7 +21,7 @@ public class ItemCardView extends CardView {
     public ItemCardView(Context context, AttributeSet attributeSet){
         super(context, attributeSet);
         ta = context.obtainStyledAttributes(attributeSet, R.styleable.CardItem);
-        textColor = ta.getString(0);
+        itemColor = ta.getString(0);
         ta.recycle();
         setBackground();
     }
@@ -31,6 +31,6 @@ public class ItemCardView extends CardView {
     }
 
     public void setBackground(){
-        setCardBackgroundColor(Color.parseColor(textColor));
+        setCardBackgroundColor(Color.parseColor(itemColor));
     }
 }
