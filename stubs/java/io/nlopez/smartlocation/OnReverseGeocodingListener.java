@@ -1,4 +1,4 @@
-// Stand-in for SmartLocation's listener (the library is not served by any registry here).
+// Stand-in for SmartLocation's listener (see SmartLocation).
 package io.nlopez.smartlocation;
 
 import android.location.Address;

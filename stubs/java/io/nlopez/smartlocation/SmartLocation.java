@@ -1,4 +1,5 @@
-// Stand-in for io.nlopez.smartlocation (the library is not served by any registry here):
+// Stand-in for io.nlopez.smartlocation: its served 3.2.4 needs play-services-location 9.0.2, which is not served,
+// and its Play services provider needs Google Play services on the device. This one gives
 // one location fix from android's LocationManager, reverse geocoding through android's Geocoder.
 package io.nlopez.smartlocation;
 

@@ -1,4 +1,4 @@
-// Stand-in for SmartLocation's provider (the library is not served by any registry here):
+// Stand-in for SmartLocation's provider (see SmartLocation):
 // fixes come from android's LocationManager.
 package io.nlopez.smartlocation.location.providers;
 
