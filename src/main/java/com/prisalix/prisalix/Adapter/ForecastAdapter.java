@@ -23,7 +23,6 @@ public class ForecastAdapter extends RecyclerView.Adapter {
     int PROG_VIEW = 0;
     int ITEM_VIEW = 1;
     ArrayList<ArrayList<Object>> weather = new ArrayList<>();
-    boolean isClick = false;
     public Context context;
     public ForecastAdapter(Context context, ArrayList<ArrayList<Object>> weather) {
         this.context = context;
@@ -86,11 +85,9 @@ public class ForecastAdapter extends RecyclerView.Adapter {
                     if (((MyViewHolder) holder).sub_item.getVisibility() != View.VISIBLE){
                         ((MyViewHolder) holder).sub_item.setVisibility(View.VISIBLE);
                         ((MyViewHolder) holder).down_Button.setImageResource(R.drawable.up_icon);
-                        isClick = true;
                     }else {
                         ((MyViewHolder) holder).sub_item.setVisibility(View.GONE);
                         ((MyViewHolder) holder).down_Button.setImageResource(R.drawable.down_icon);
-                        isClick = false;
                     }
                 }
             });

@@ -257,9 +257,6 @@ public class CreateBuilder {
                                     current = new ArrayList<>() ;
                                     Constant.Logger(Constant.Tags.locationTagTwo,"Addings " + i) ;
                                 }
-                                else {
-                                    current.add(weatherDetails.get(i)) ;
-                                }
                             }
                         }
                         else {

@@ -27,7 +27,6 @@ import java.util.StringTokenizer;
  */
 public class WeatherWidget extends AppWidgetProvider implements DarkSkyCallback,OnLocationUpdatedListener {
     RemoteViews views;
-    int appWidgetId;
     int[] appWidgetIds;
     Context context;
     AppWidgetManager appWidgetManager;
@@ -39,7 +38,6 @@ public class WeatherWidget extends AppWidgetProvider implements DarkSkyCallback,
 
     void updateAppWidget(Context context, AppWidgetManager appWidgetManager,
                                 int appWidgetId) {
-        this.appWidgetId=appWidgetId;
         this.appWidgetManager=appWidgetManager;
         context.getString(R.string.app_name);
 
