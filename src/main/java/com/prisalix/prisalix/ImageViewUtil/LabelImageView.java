@@ -30,12 +30,14 @@ public class LabelImageView extends AppCompatImageView {
             String word = getContentDescription().toString();
             paint.setTextSize(textSize);
             paint.setTextSize(Math.min(textSize, textSize * getWidth() * 0.9f / paint.measureText(word)));
+            float y = (getHeight() - paint.ascent() - paint.descent()) / 2f;
             // white letters edged in black read on a shape of any colour
-            for (Paint.Style style : new Paint.Style[]{Paint.Style.STROKE, Paint.Style.FILL}) {
-                paint.setStyle(style);
-                paint.setColor(style == Paint.Style.STROKE ? Color.BLACK : Color.WHITE);
-                canvas.drawText(word, getWidth() / 2f, (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
-            }
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(Color.BLACK);
+            canvas.drawText(word, getWidth() / 2f, y, paint);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(Color.WHITE);
+            canvas.drawText(word, getWidth() / 2f, y, paint);
         }
     }
 }
